@@ -5,8 +5,8 @@ import android.content.Context;
 import com.daldeno.util.DatabaseHandler;
 
 /** Fills the database the way the intro page's first launch does, through the app's own seeding methods, so no fill thread starts. */
-final class Seed {
-	static DatabaseHandler seed(Context context) {
+public final class Seed {
+	public static DatabaseHandler seed(Context context) {
 		DatabaseHandler db = new DatabaseHandler(context);
 		ChennaiBusRouteIntroPage intro = new ChennaiBusRouteIntroPage();
 		ChennaiBusRouteAppActivity routes = new ChennaiBusRouteAppActivity();
