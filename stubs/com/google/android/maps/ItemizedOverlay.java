@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Maps add-on's ItemizedOverlay: a list of markers that populate() reads
- * from the subclass's size() and createItem(int), each shown with the default marker.
+ * from the subclass's size() and createItem(int). It draws nothing, so the default marker is only
+ * given its bounds.
  */
 package com.google.android.maps;
 
@@ -10,11 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay {
-	private final Drawable defaultMarker;
 	private final List<Item> items = new ArrayList<Item>();
 
 	public ItemizedOverlay(Drawable defaultMarker) {
-		this.defaultMarker = defaultMarker;
 	}
 
 	protected static Drawable boundCenterBottom(Drawable balloon) {
