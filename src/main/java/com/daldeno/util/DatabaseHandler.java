@@ -256,14 +256,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			e.printStackTrace();
 		} finally {
 			cursor.close();
-			db.close();
 		}
 		return busInformation;
 	}
 
 	/**
-	 * Same contract as getBusNum: first matching row only, null when none, database closed
-	 * afterwards.
+	 * Same contract as getBusNum: first matching row only, null when none. The shared database
+	 * stays open, as the launch's fill thread may be writing to it.
 	 */
 	public AcBusTimingsDAO getBusInfo(String busNum) {
 		AcBusTimingsDAO busInformation = null;
@@ -285,7 +284,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			e.printStackTrace();
 		} finally {
 			cursor.close();
-			db.close();
 		}
 		return busInformation;
 	}

@@ -41,7 +41,7 @@ public class ChennaiBusRouteIntroPageTest {
 		waitForFill();
 		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
 		assertTrue(db.getCount() > 40);
-		assertTrue(db.getLocalitiesCount() > 190);
+		assertEquals(202, db.getLocalitiesCount());
 		assertTrue(db.getBusTimingsCount() >= 6);
 		assertEquals(6, db.getACBusNumberCount());
 		assertNotNull(db.getBusNum("114E"));
@@ -58,7 +58,7 @@ public class ChennaiBusRouteIntroPageTest {
 		db.addBusNum(new BusNumDAO("5A", "T.NAGAR", "GUINDY R.S", "T.NAGAR,GUINDY R.S", "ordinary"));
 		Robolectric.buildActivity(ChennaiBusRouteIntroPage.class).setup();
 		waitForFill();
-		assertTrue(db.getLocalitiesCount() > 190);
+		assertEquals(202, db.getLocalitiesCount());
 		assertEquals(6, db.getACBusNumberCount());
 		// the older 5A became an AC route and kept its stages; no second 5A came in
 		assertEquals("T.NAGAR,GUINDY R.S", db.getBusNum("5A").getStages());
