@@ -84,6 +84,7 @@ public class ChennaiBusRouteAppActivityTest {
 
 		View timingsButton = stages.findViewById(R.id.search_timing);
 		assertEquals(View.VISIBLE, timingsButton.getVisibility());
+		assertEquals("Timings", ((TextView) timingsButton).getText().toString());
 		timingsButton.performClick();
 		Intent timings = shadowOf(stages).getNextStartedActivity();
 		ChennaiBusTimings table = Robolectric.buildActivity(ChennaiBusTimings.class, timings).setup().get();

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 
 import com.daldeno.util.BusNumDAO;
 import com.daldeno.util.DatabaseHandler;
@@ -83,6 +84,7 @@ public class ChennaiBusRouteIntroPageTest {
 	public void buttonsOpenTheSearchScreensAndTheEmailChoosers() {
 		Seed.seed(RuntimeEnvironment.getApplication());
 		Activity intro = Robolectric.buildActivity(ChennaiBusRouteIntroPage.class).setup().get();
+		assertEquals("Search AC Buses", ((Button) intro.findViewById(R.id.buttonsearchacorigindestination)).getText().toString());
 		int[] buttons = { R.id.buttonsearchbusnum, R.id.buttonsearchorigindestination,
 				R.id.buttonsearchacorigindestination, R.id.searchnight, R.id.buttonsearcharea };
 		Class<?>[] screens = { ChennaiBusRouteAppActivity.class, ChennaiBusRouteOrginDestination.class,

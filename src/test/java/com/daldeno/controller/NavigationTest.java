@@ -60,6 +60,7 @@ public class NavigationTest {
 			Menu menu = new RoboMenu(screen);
 			assertTrue(screen.onCreateOptionsMenu(menu));
 			assertEquals(5, menu.size());
+			assertEquals("Search AC Buses", menu.findItem(R.id.searchacbusmenu).getTitle().toString());
 			// the area screen's menu handles only its first three items
 			int handled = type == ChennaiBusRouteByArea.class ? 3 : MENU.length;
 			for (int i = 0; i < MENU.length; i++) {
