@@ -132,9 +132,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void createTableBusTimings() {
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		// Plain CREATE TABLE throws if bustiming already exists, and onCreate and onOpen both
-		// create it.
-		String sql = "CREATE TABLE " + TABLE_BUSTIMING
+		// onCreate and onOpen both create bustiming, so this only adds it when it is missing.
+		String sql = "CREATE TABLE IF NOT EXISTS " + TABLE_BUSTIMING
 				+ "(" + ID + " INTEGER PRIMARY KEY," + ACBUS_NUMBER + " TEXT,"
 				+ ORIGIN_TIMING + " TEXT," + DESTINATION_TIMING + " TEXT" + ")";
 			
@@ -147,7 +146,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void createTableLocalities() {
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		String sql = "CREATE TABLE " + TABLE_LOCALITIES
+		String sql = "CREATE TABLE IF NOT EXISTS " + TABLE_LOCALITIES
 				+ "(" + ID + " INTEGER PRIMARY KEY," + STAGENAME + " TEXT,"
 				+ LOCALITYNAME + " TEXT" + ")";
 			
@@ -291,10 +290,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public LocalitiesDAO getLocalityInfo(String localityName) {
 		LocalitiesDAO localityInfo = null;
 		SQLiteDatabase db = this.getReadableDatabase();
+		Cursor cursor = null;
 
 		try {
 
-			Cursor cursor = db.query(TABLE_LOCALITIES, new String[] { LOCALITYNAME,
+			cursor = db.query(TABLE_LOCALITIES, new String[] { LOCALITYNAME,
 					STAGENAME }, LOCALITYNAME + "=?",
 					new String[] { String.valueOf(localityName) }, null, null, null, null);
 			if (cursor != null) {
@@ -306,6 +306,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return localityInfo;
 	}
@@ -320,6 +324,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			returnCount = cursor.getCount();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cursor.close();
 		}
 		return returnCount;
 
@@ -335,6 +341,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			returnCount = cursor.getCount();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cursor.close();
 		}
 		return returnCount;
 
@@ -350,6 +358,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			returnCount = cursor.getCount();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cursor.close();
 		}
 		return returnCount;
 
@@ -366,6 +376,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			returnCount = cursor.getCount();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cursor.close();
 		}
 		return returnCount;
 
@@ -544,6 +556,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	
 						} while (cursor.moveToNext());
 					}
+					cursor.close();
 				}
 			    catch (Exception e) {
 					e.printStackTrace();
@@ -649,6 +662,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	
 						} while (cursor.moveToNext());
 					}
+					cursor.close();
 				}
 			    catch (Exception e) {
 					e.printStackTrace();
@@ -681,6 +695,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				localityOrigin = new ArrayList<String>();
 				localityOrigin.add(cursor.getString(1));
 			}
+			cursor.close();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -715,8 +730,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				{
 					localityOrigin.add(local[i]);
 				}
+				cursor.close();
 				return localityOrigin;
 			}
+			cursor.close();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -760,6 +777,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					contactList.add(busInfo);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return contact list
 		return contactList;
@@ -800,6 +818,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 								contactList.add(busInfo);
 						} while (cursor.moveToNext());
 					}
+					cursor.close();
 				}
 			    catch (Exception e) {
 					e.printStackTrace();

@@ -2,6 +2,12 @@ package com.daldeno.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.daldeno.controller.ChennaiBusRouteAppActivity;
 import com.daldeno.controller.ChennaiBusRouteIntroPage;
@@ -67,6 +73,34 @@ public class DatabaseHandlerTest {
 		// the first locality whose name contains the text, its stages split untrimmed
 		assertEquals(List.of("TAMBARAM EAST", " TAMBARAM RS", " TAMBARAM TOWN LIMIT"), db.findOriginLocalitiesToMatch("TAMBARAM"));
 		assertEquals(List.of(), db.findOriginLocalitiesToMatch("NOWHERE"));
+	}
+
+	@Test
+	public void createTablesKeepTheRowsAndRouteQueriesCloseTheirCursors() {
+		final Context app = RuntimeEnvironment.getApplication();
+		DatabaseHandler db = Seed.seed(app);
+		db.createTableBusTimings();
+		db.createTableLocalities();
+		assertEquals(6, db.getBusTimingsCount());
+		assertEquals(202, db.getLocalitiesCount());
+		// the same database, opened anew for each query through a factory that keeps every cursor
+		final List<Cursor> cursors = new ArrayList<Cursor>();
+		DatabaseHandler kept = new DatabaseHandler(app) {
+			@Override
+			public SQLiteDatabase getWritableDatabase() {
+				return SQLiteDatabase.openDatabase(app.getDatabasePath("busroutedb").getPath(), (database, driver, table, query) -> {
+					Cursor cursor = new SQLiteCursor(driver, table, query);
+					cursors.add(cursor);
+					return cursor;
+				}, SQLiteDatabase.OPEN_READWRITE);
+			}
+		};
+		assertEquals(List.of("12G"), kept.getListOfRoutesForOriginDestination("PONDY BAZAAR", "LUZ"));
+		assertEquals(List.of("21G", "5A"), kept.getListOfRoutesForACOriginDestination("T.NAGAR", "GUINDY R.S"));
+		assertEquals(2, cursors.size());
+		for (Cursor cursor : cursors) {
+			assertTrue(cursor.isClosed());
+		}
 	}
 
 	@Test
