@@ -480,10 +480,10 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
 		final ChennaiBusRouteIntroPage  createDb = new ChennaiBusRouteIntroPage();
 		final ChennaiBusRouteAppActivity createDbBusNumbers = new ChennaiBusRouteAppActivity ();
 		
-		// A count of zero means the one-time update runs: routes first, with localities added part
-		// way through. The dialog is cancelable, so back can close it while the worker thread
-		// keeps going.
-		if(db.getCount()==0){
+		// A count of zero means the one-time update runs, unless a fill thread is still running:
+		// routes first, with localities added part way through. The dialog is cancelable, so back
+		// can close it while the worker thread keeps going.
+		if(!ChennaiBusRouteIntroPage.filling() && db.getCount()==0){
 			progressBar = new ProgressDialog(this);
             progressBar.setCancelable(true);
             progressBar.setMessage("Please wait! Some update takes place, it may take few minutes! This is a one time update.");
@@ -492,7 +492,7 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
             progressBar.setMax(100);
             progressBar.show();
             progressBarStatus=0;
-            new Thread(new Runnable() {
+            ChennaiBusRouteIntroPage.fillThread = new Thread(new Runnable() {
                   public void run() {
                     // The loop ends only once createBusRouteDb returns 100 or more. The status it
                     // returns is fed back in on the next pass, so each call picks up where the
@@ -541,10 +541,11 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
                             progressBar.dismiss();
                          }
                       }
-                   }).start();
+                   });
+            ChennaiBusRouteIntroPage.fillThread.start();
 			
 		}
-		else if(db.getLocalitiesCount() == 0 ){
+		else if(!ChennaiBusRouteIntroPage.filling() && db.getLocalitiesCount() == 0 ){
 			progressBar = new ProgressDialog(this);
 	        progressBar.setCancelable(true);
 	        progressBar.setMessage("Please wait! Some update takes place, it may take few minutes! This is a one time update.");
@@ -553,7 +554,7 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
 	        progressBar.setMax(100);
 	        progressBar.show();
 	        progressBarStatus=0;
-	        new Thread(new Runnable() {
+	        ChennaiBusRouteIntroPage.fillThread = new Thread(new Runnable() {
 	              public void run() {
 	                while (progressBarStatus < 100) {
 	                	// This loop has no pause between steps. It ends only when addLocalities
@@ -571,7 +572,8 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
 	                        progressBar.dismiss();
 	                     }
 	                }
-	              }).start();
+	              });
+	        ChennaiBusRouteIntroPage.fillThread.start();
 		}
 		
 		Button button= (Button) findViewById(R.id.acbuttonsearch);       
@@ -584,7 +586,7 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
 				
 				// Checks run in order: empty origin, then empty destination, then equal values.
 				// Only the first failing check shows its alert.
-				if("".equalsIgnoreCase(textViewOrigin.getText().toString())){
+				if("".equalsIgnoreCase(textViewOrigin.getText().toString().trim())){
 					final AlertDialog builder = new AlertDialog.Builder(v.getContext()).create();
 					builder.setMessage("Please enter any origin");
 					builder.setButton("OK", new DialogInterface.OnClickListener() {
@@ -594,7 +596,7 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
 					});
 					builder.show();	
 				}
-				else if("".equalsIgnoreCase(textViewDestination.getText().toString())){
+				else if("".equalsIgnoreCase(textViewDestination.getText().toString().trim())){
 					final AlertDialog builder = new AlertDialog.Builder(v.getContext()).create();
 					builder.setMessage("Please enter any destination");
 					builder.setButton("OK", new DialogInterface.OnClickListener() {
@@ -604,7 +606,7 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
 					});
 					builder.show();	
 				}
-				else if(textViewDestination.getText().toString().equalsIgnoreCase(textViewOrigin.getText().toString())){
+				else if(textViewDestination.getText().toString().trim().equalsIgnoreCase(textViewOrigin.getText().toString().trim())){
 					final AlertDialog builder = new AlertDialog.Builder(v.getContext()).create();
 					builder.setMessage("Please choose distinct origin and destination");
 					builder.setButton("OK", new DialogInterface.OnClickListener() {
@@ -615,8 +617,8 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
 					builder.show();	
 				}
 				else{
-					// Trimming and the three aliases below happen only after the empty and
-					// equality checks. Those checks compare the raw field text.
+					// The empty and equality checks above compare the trimmed text; the three
+					// aliases below are applied only after them.
 					String selectedOrigin = textViewOrigin.getText().toString().trim();
 					String selectedDestination = textViewDestination.getText().toString().trim();
 					
@@ -688,6 +690,18 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
 		});
 	}
 	
+	/**
+	 * A fill thread outlives the screen that started it, so the screen's dialog is closed here and
+	 * the thread's own dismiss later finds it closed.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (progressBar != null) {
+			progressBar.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Back does not call super, so this screen is not simply popped. It starts the intro page with
 	 * CLEAR_TOP, which clears the activities above an existing intro page, this one included.

@@ -95,9 +95,8 @@ public class ChennaiBusRouteByArea extends Activity implements
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				String selectedOrigin = "";
-				// Only an exactly empty field shows the dialog. A field of spaces passes this
-				// check, trims to "" and is looked up as an empty stage name.
-				if ("".equalsIgnoreCase(textViewOrigin.getText().toString())) {
+				// An empty field, or one of spaces only, shows the dialog.
+				if ("".equalsIgnoreCase(textViewOrigin.getText().toString().trim())) {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 							context);
 					alertDialogBuilder

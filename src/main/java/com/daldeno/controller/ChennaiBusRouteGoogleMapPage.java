@@ -46,17 +46,17 @@ public class ChennaiBusRouteGoogleMapPage extends MapActivity {
 		MyItemizedOverlay itemizedOverlay = new MyItemizedOverlay(makerDefault);
 		List<Address> addresses = null;
 		Geocoder geoCoder = new Geocoder(this, Locale.getDefault());
-		try {
-			// Geocode each stage (digits stripped) and mark the first match
-			for (int j = 0; j < myStrings.length; j++) {
+		// Geocode each stage (digits stripped) and mark the first match
+		for (int j = 0; j < myStrings.length; j++) {
+			try {
 				// Digits are stripped in place in the passed array before geocoding. " Chennai" is
 				// appended to the query, at most two results are requested, and only the first is
 				// used.
 				myStrings[j] = myStrings[j].replaceAll("[0-9]", "");
 				addresses = geoCoder.getFromLocationName(myStrings[j] + " Chennai",
 						2);
-				// Stages with no match are skipped. An IOException ends the loop but keeps the
-				// markers already added.
+				// Stages with no match are skipped, and so is a stage whose lookup throws an
+				// IOException; the loop goes on with the next one.
 				if (addresses != null && addresses.size() > 0) {
 					// GeoPoint takes microdegrees, so 13.058409° becomes 13058409.
 					itemizedOverlay.addOverlayItem(
@@ -64,9 +64,9 @@ public class ChennaiBusRouteGoogleMapPage extends MapActivity {
 							(int) (addresses.get(0).getLongitude() * 1e6),
 							"Chennai");
 				}
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 		mapView.getOverlays().add(itemizedOverlay);
 		mc = mapView.getController();
@@ -102,6 +102,9 @@ public class ChennaiBusRouteGoogleMapPage extends MapActivity {
 		public MyItemizedOverlay(Drawable defaultMarker) {
 			// Anchors the bottom centre of each marker on its point.
 			super(boundCenterBottom(defaultMarker));
+			// Populated from the start, so an overlay that gets no marker can still be drawn and
+			// tapped.
+			populate();
 		}
 
 		@Override

@@ -42,6 +42,16 @@ public class ChennaiBusRouteIntroPage extends Activity   {
 	 * methods.
 	 */
 	ChennaiBusRouteAppActivity createDb = new ChennaiBusRouteAppActivity();
+	/**
+	 * The fill thread that a screen started last. While it runs, no screen starts another one, so
+	 * a screen created again, for example on rotation, writes no row twice.
+	 */
+	static Thread fillThread;
+
+	static boolean filling() {
+		return fillThread != null && fillThread.isAlive();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -133,8 +143,9 @@ public class ChennaiBusRouteIntroPage extends Activity   {
 		try{
 			// An empty bus table means a fresh install, so routes and localities are both seeded.
 			// Routes without localities means only the locality tables are filled. Either thread
-			// runs while onCreate continues with the checks below.
-			if(db.getCount() == 0 ){
+			// runs while onCreate continues with the checks below. Neither starts while a fill
+			// thread is still running.
+			if(!filling() && db.getCount() == 0 ){
 				progressBar = new ProgressDialog(this);
 				progressBar.setCancelable(true);
 				progressBar.setMessage("Please wait! Some update takes place, it may take few minutes! This is a one time update.");
@@ -146,7 +157,7 @@ public class ChennaiBusRouteIntroPage extends Activity   {
 				progressBar.setCancelable(false);
 				progressBar.show();
 				progressBarStatus = 0;
-				new Thread(new Runnable() {
+				fillThread = new Thread(new Runnable() {
 					public void run() {
 						// Progress moves only through the return value of createBusRouteDb. The
 						// loop ends once that value reaches 100.
@@ -155,11 +166,13 @@ public class ChennaiBusRouteIntroPage extends Activity   {
 							// locality half is written only if the returned value lands exactly on
 							// 50 or 75.
 							if(progressBarStatus == 50){
-								// The first half of the localities goes in with the AC timings.
-								// The return value is ignored because createBusRouteDb drives
-								// progress here.
+								// The first half of the localities goes in with the AC timings,
+								// unless onCreate has added them already. The return value is
+								// ignored because createBusRouteDb drives progress here.
 								addLocalities(db,0);
-								createDb.createAcBusTimings(db,0);
+								if(db.getBusTimingsCount() == 0){
+									createDb.createAcBusTimings(db,0);
+								}
 							}
 							if(progressBarStatus == 75){
 								// 50 selects the second half of the locality list.
@@ -193,9 +206,10 @@ public class ChennaiBusRouteIntroPage extends Activity   {
 							progressBar.dismiss();
 						}
 					}
-				}).start();
+				});
+				fillThread.start();
 
-			}else if(db.getLocalitiesCount() == 0 ){
+			}else if(!filling() && db.getLocalitiesCount() == 0 ){
 				// Routes exist but localities do not, so only the locality tables and the AC data
 				// are refreshed.
 				progressBar = new ProgressDialog(this);
@@ -207,7 +221,7 @@ public class ChennaiBusRouteIntroPage extends Activity   {
 				progressBar.setCancelable(false);
 				progressBar.show();
 				progressBarStatus = 0;
-				new Thread(new Runnable() {
+				fillThread = new Thread(new Runnable() {
 					public void run() {
 						// addLocalities steps 0 → 50 → 100, so this loop runs exactly twice.
 						while(progressBarStatus < 100){
@@ -233,7 +247,8 @@ public class ChennaiBusRouteIntroPage extends Activity   {
 							progressBar.dismiss();
 						}
 					}
-				}).start();
+				});
+				fillThread.start();
 			}
 			// This runs on the UI thread right after any seeding thread starts and does not wait
 			// for it. It covers installs whose routes and localities are already present but which
@@ -243,7 +258,8 @@ public class ChennaiBusRouteIntroPage extends Activity   {
 				createDb.updateNewBusRoutes(db);
 			}
 			// Timings are checked on their own, because AC buses can exist while the timing table
-			// is empty.
+			// is empty. On a first launch this runs before the fill thread reaches its own timings
+			// step, which then finds them present.
 			if(db.getBusTimingsCount() == 0){
 				createDb.createAcBusTimings(db,0);
 			}
@@ -516,6 +532,17 @@ public class ChennaiBusRouteIntroPage extends Activity   {
 			progressBarStatus = 100;
 		}
 		return progressBarStatus;
+	}
+	/**
+	 * A fill thread outlives the screen that started it, so the screen's dialog is closed here and
+	 * the thread's own dismiss later finds it closed.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (progressBar != null) {
+			progressBar.dismiss();
+		}
+		super.onDestroy();
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -98,8 +98,9 @@ public class ChennaiBusRouteNightService extends Activity {
         final ChennaiBusRouteIntroPage createDb = new ChennaiBusRouteIntroPage();
         final ChennaiBusRouteAppActivity createDbBusNumbers = new ChennaiBusRouteAppActivity();
         // An empty route table means nothing has been loaded yet, so the full build runs. If
-        // routes exist but localities are empty, only the localities are loaded.
-        if(db.getCount() == 0)
+        // routes exist but localities are empty, only the localities are loaded. Neither starts
+        // while a fill thread is still running.
+        if(!ChennaiBusRouteIntroPage.filling() && db.getCount() == 0)
 		{	
         	progressBar = new ProgressDialog(this);
 			// Cancelling hides only the dialog; the worker thread keeps loading until it reaches
@@ -112,7 +113,7 @@ public class ChennaiBusRouteNightService extends Activity {
 			progressBar.show();
 			progressBarStatus = 0;
 			// The load runs off the main thread so onCreate can return and the dialog can draw.
-			new Thread(new Runnable() {
+			ChennaiBusRouteIntroPage.fillThread = new Thread(new Runnable() {
 				public void run() {
 				  while (progressBarStatus < 100) {
 					  // Localities are loaded in two halves, starting at 0 and then at 50. This
@@ -148,11 +149,12 @@ public class ChennaiBusRouteNightService extends Activity {
 					  progressBar.dismiss();
 				  }
 				 }
-				}).start();
+				});
+			ChennaiBusRouteIntroPage.fillThread.start();
 		}
 		else
 		{
-			if(db.getLocalitiesCount() == 0)
+			if(!ChennaiBusRouteIntroPage.filling() && db.getLocalitiesCount() == 0)
 			{
 				progressBar = new ProgressDialog(this);
 				progressBar.setCancelable(true);
@@ -162,7 +164,7 @@ public class ChennaiBusRouteNightService extends Activity {
 				progressBar.setMax(100);
 				progressBar.show();
 				progressBarStatus = 0;
-				new Thread(new Runnable() {
+				ChennaiBusRouteIntroPage.fillThread = new Thread(new Runnable() {
 	
 					public void run() {
 						
@@ -184,7 +186,8 @@ public class ChennaiBusRouteNightService extends Activity {
 							progressBar.dismiss();
 						}
 					}
-				}).start();
+				});
+				ChennaiBusRouteIntroPage.fillThread.start();
 			}
 		}
         
@@ -195,7 +198,7 @@ public class ChennaiBusRouteNightService extends Activity {
             public void onClick(final View v) {
             	// An empty origin is reported first, then an empty destination, then identical
             	// text in both fields. Only when none of these apply is a search made.
-            	if("".equalsIgnoreCase(textViewOrigin.getText().toString()))
+            	if("".equalsIgnoreCase(textViewOrigin.getText().toString().trim()))
         		{
         			AlertDialog builder = new AlertDialog.Builder(v.getContext()).create();
                     builder.setMessage("Please enter any origin");
@@ -206,7 +209,7 @@ public class ChennaiBusRouteNightService extends Activity {
                      });
                     builder.show();
         		}
-            	else if("".equalsIgnoreCase(textViewDestination.getText().toString()))
+            	else if("".equalsIgnoreCase(textViewDestination.getText().toString().trim()))
         		{
             		AlertDialog builder = new AlertDialog.Builder(v.getContext()).create();
                     builder.setMessage("Please enter any destination");
@@ -217,8 +220,8 @@ public class ChennaiBusRouteNightService extends Activity {
                      });
                     builder.show();
         		}
-            	else if(textViewDestination.getText().toString().equalsIgnoreCase(
-            			textViewOrigin.getText().toString()))
+            	else if(textViewDestination.getText().toString().trim().equalsIgnoreCase(
+            			textViewOrigin.getText().toString().trim()))
         		{
             		AlertDialog builder = new AlertDialog.Builder(v.getContext()).create();
                     builder.setMessage("Please choose distinct origin and destination");
@@ -292,6 +295,18 @@ public class ChennaiBusRouteNightService extends Activity {
         });
     }
     
+    /**
+     * A fill thread outlives the screen that started it, so the screen's dialog is closed here and
+     * the thread's own dismiss later finds it closed.
+     */
+    @Override
+    protected void onDestroy() {
+        if (progressBar != null) {
+            progressBar.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
     	// This throwaway view exists only to supply a Context for the Intent; it carries the

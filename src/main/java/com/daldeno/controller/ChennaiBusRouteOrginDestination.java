@@ -454,9 +454,9 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
         final ChennaiBusRouteAppActivity createDbBusNumbers = new ChennaiBusRouteAppActivity();
         // A zero main count leads to the first branch, which calls both createBusRouteDb and
         // addLocalities. A nonzero main count with zero localities leads to the second branch,
-        // which calls only addLocalities. When both counts are nonzero, no dialog appears and no
-        // thread starts.
-        if(db.getCount() == 0){
+        // which calls only addLocalities. When both counts are nonzero, or a fill thread is still
+        // running, no dialog appears and no thread starts.
+        if(!ChennaiBusRouteIntroPage.filling() && db.getCount() == 0){
 			progressBar = new ProgressDialog(this);
 			// Cancelable means the back key can dismiss the dialog. The worker thread keeps
 			// running regardless and still calls dismiss when it finishes.
@@ -473,7 +473,7 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
 			progressBarStatus = 0;
 			// The fill runs off the UI thread so that onCreate can return and the dialog can be
 			// drawn while the database is written.
-			new Thread(new Runnable() {
+			ChennaiBusRouteIntroPage.fillThread = new Thread(new Runnable() {
 			  public void run() {
 			    // Each pass hands the current status to createBusRouteDb and takes its return
 			    // value as the new status. That method therefore decides both how much work a pass
@@ -518,8 +518,9 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
 				        progressBar.dismiss();
 			        }
 			  }
-			}).start();
-        }else if(db.getLocalitiesCount() == 0) {
+			});
+			ChennaiBusRouteIntroPage.fillThread.start();
+        }else if(!ChennaiBusRouteIntroPage.filling() && db.getLocalitiesCount() == 0) {
         	progressBar = new ProgressDialog(this);
 			progressBar.setCancelable(true);
 			progressBar.setMessage("Please wait! Some update takes place, it may take few minutes! This is a one time update.");
@@ -529,7 +530,7 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
 			progressBar.setMax(100);
 			progressBar.show();
 			progressBarStatus = 0;
-			new Thread(new Runnable() {
+			ChennaiBusRouteIntroPage.fillThread = new Thread(new Runnable() {
 			  public void run() {
 			    while (progressBarStatus < 100) {
 			      // addLocalities receives the current status and returns the next one, and the
@@ -552,7 +553,8 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
 				        progressBar.dismiss();
 				    }
 			  }
-			}).start();
+			});
+			ChennaiBusRouteIntroPage.fillThread.start();
         }
        
         // Search button: it validates the two fields in order and stops at the first problem;
@@ -560,9 +562,9 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
         Button button = (Button) findViewById(R.id.buttonsearch);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-            	// Comparing the text, ignoring case, with the empty string is the same as testing
-            	// for empty. The check runs on the raw text, before trimming.
-            	if("".equalsIgnoreCase(textViewOrigin.getText().toString())) {
+            	// Comparing the trimmed text, ignoring case, with the empty string tests for an
+            	// empty or blank field.
+            	if("".equalsIgnoreCase(textViewOrigin.getText().toString().trim())) {
             		// Each validation failure shows an alert with a single OK button that only
             		// closes it. No search is run in that case.
             		final AlertDialog builder = new AlertDialog.Builder(v.getContext()).create();
@@ -573,7 +575,7 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
                         }
                     });
                     builder.show();
-            	}else if("".equalsIgnoreCase(textViewDestination.getText().toString())) {
+            	}else if("".equalsIgnoreCase(textViewDestination.getText().toString().trim())) {
             		final AlertDialog builder = new AlertDialog.Builder(v.getContext()).create();
                     builder.setMessage("Please enter any destination");
                     builder.setButton("OK", new DialogInterface.OnClickListener() {
@@ -582,7 +584,7 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
                         }
                     });
                     builder.show();        
-            	}else if(textViewDestination.getText().toString().equalsIgnoreCase(textViewOrigin.getText().toString())) {
+            	}else if(textViewDestination.getText().toString().trim().equalsIgnoreCase(textViewOrigin.getText().toString().trim())) {
             		final AlertDialog builder = new AlertDialog.Builder(v.getContext()).create();
                     builder.setMessage("Please choose distinct origin and destination");
                     builder.setButton("OK", new DialogInterface.OnClickListener() {
@@ -675,6 +677,18 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
         });
     }
 	
+	/**
+	 * A fill thread outlives the screen that started it, so the screen's dialog is closed here and
+	 * the thread's own dismiss later finds it closed.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (progressBar != null) {
+			progressBar.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Back first runs the default handling, which finishes this screen, then hides the keyboard
 	 * and opens the intro screen. With FLAG_ACTIVITY_CLEAR_TOP, an intro instance already in the

@@ -10,6 +10,8 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows the departure times from each end of the selected bus in two tables, using comma-separated
@@ -63,16 +65,16 @@ public class ChennaiBusTimings extends Activity {
 		for(int i=0;i<originDeparture.length;i++)
 		{			
 			TextView shortcut = new TextView(this);
-			// Values above 12 are shown as PM after subtracting 12. For example, 13.3 - 12 gives
-			// 1.3000000000000007; "##.##" rounds this to 1.3, and 14.50 becomes 2.5 PM.
-			if(Double.parseDouble(originDeparture[i]) > 12 && 
+			// Values from 12 on are shown as PM, less 12 from 13 on. For example, 13.3 - 12 gives
+			// 1.3000000000000007; "0.00" rounds this to 1.30, and 12.15 stays 12.15 PM.
+			if(Double.parseDouble(originDeparture[i]) >= 12 && 
 					Double.parseDouble(originDeparture[i]) != 0)
 			{
-				Double time = Double.parseDouble(originDeparture[i]) - 12;
+				Double time = Double.parseDouble(originDeparture[i]) - (Double.parseDouble(originDeparture[i]) >= 13 ? 12 : 0);
 								
-				DecimalFormat df2 = new DecimalFormat("##.##");
+				DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 				
-				shortcut.setText(Double.valueOf(df2.format(time))+" PM");
+				shortcut.setText(df2.format(time)+" PM");
 			}
 			else
 			{
@@ -98,14 +100,14 @@ public class ChennaiBusTimings extends Activity {
 		for(int i=0;i<destinationDeparture.length;i++)
 		{			
 			TextView shortcut = new TextView(this);
-			if(Double.parseDouble(destinationDeparture[i]) > 12 && 
+			if(Double.parseDouble(destinationDeparture[i]) >= 12 && 
 					Double.parseDouble(destinationDeparture[i]) != 0)
 			{
-				Double time = Double.parseDouble(destinationDeparture[i]) - 12;
+				Double time = Double.parseDouble(destinationDeparture[i]) - (Double.parseDouble(destinationDeparture[i]) >= 13 ? 12 : 0);
 				
-				DecimalFormat df2 = new DecimalFormat("##.##");
+				DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 				
-				shortcut.setText(Double.valueOf(df2.format(time))+" PM");
+				shortcut.setText(df2.format(time)+" PM");
 			}
 			else
 			{

@@ -19,7 +19,9 @@ import com.daldeno.util.BusNumDAO;
 import com.daldeno.util.DatabaseHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class ChennaiSearchBusNumStages extends Activity {
 	String jsonStages = "";
@@ -164,81 +166,88 @@ public class ChennaiSearchBusNumStages extends Activity {
 				Button search_timing = (Button) findViewById(R.id.search_timing);
 				search_timing.setVisibility(View.VISIBLE);
 
-				// current time
-				Calendar c = Calendar.getInstance();
-				int seconds = c.get(Calendar.SECOND);
-				int hours = c.get(Calendar.HOUR_OF_DAY);
-				// Builds hours "." seconds, for example 14:05:37 becomes "14.37"; the int casts
-				// below keep only 14.
-				String currentTime = new StringBuilder().append(hours)
-						.append(".").append(seconds).toString();
-				originBusTimings = acBusTiming.getOriginDepartureTiming();
-				destinationBusTimings = acBusTiming
-						.getDestinationDepartureTiming();
-				String acBusDepartureTiming = acBusTiming
-						.getOriginDepartureTiming();
-				String[] originDepartureTimings = acBusDepartureTiming
-						.split(",");
+				// A timing that does not parse ends the next-bus search only, not the screen.
+				try {
+					// current time
+					Calendar c = Calendar.getInstance();
+					int minutes = c.get(Calendar.MINUTE);
+					int hours = c.get(Calendar.HOUR_OF_DAY);
+					// Builds hours "." minutes in two digits, so 14:05 becomes "14.05" and compares
+					// with a departure such as "14.30".
+					String currentTime = new StringBuilder().append(hours)
+							.append(".").append(minutes < 10 ? "0" : "")
+							.append(minutes).toString();
+					originBusTimings = acBusTiming.getOriginDepartureTiming();
+					destinationBusTimings = acBusTiming
+							.getDestinationDepartureTiming();
+					String acBusDepartureTiming = acBusTiming
+							.getOriginDepartureTiming();
+					String[] originDepartureTimings = acBusDepartureTiming
+							.split(",");
 
-				String acBusDestinationDepartureTiming = acBusTiming
-						.getDestinationDepartureTiming();
-				String[] destinationDepartureTimings = acBusDestinationDepartureTiming
-						.split(",");
+					String acBusDestinationDepartureTiming = acBusTiming
+							.getDestinationDepartureTiming();
+					String[] destinationDepartureTimings = acBusDestinationDepartureTiming
+							.split(",");
 
-				// only the whole hours are compared
-				for (int ii = 0; ii < originDepartureTimings.length; ii++) {
+					for (int ii = 0; ii < originDepartureTimings.length; ii++) {
 
-					if ((int) Double.parseDouble(currentTime) < (int) Double
-							.parseDouble(originDepartureTimings[ii])) {
-						TextView textBusTiming = (TextView) findViewById(R.id.bustiming);
-						textBusTiming.setTextColor(Color.BLACK);
+						if (Double.parseDouble(currentTime) < Double
+								.parseDouble(originDepartureTimings[ii])) {
+							TextView textBusTiming = (TextView) findViewById(R.id.bustiming);
+							textBusTiming.setTextColor(Color.BLACK);
 
-						textBusTiming.setVisibility(View.VISIBLE);
-						// Values above 12 are shown on a 12-hour clock, for example 13.45 - 12
-						// gives 1.4499..., which "##.##" formats as 1.45 PM.
-						if (Double.parseDouble(originDepartureTimings[ii]) > 12) {
-							Double time = (Double
-									.parseDouble(originDepartureTimings[ii]) - 12);
-							DecimalFormat df2 = new DecimalFormat("##.##");
-							textBusTiming.setText("Next bus from "
-									+ originDeparture + " will start at ::"
-									+ Double.valueOf(df2.format(time))
-									+ " PM");
-						} else {
-							textBusTiming.setText("Next bus from "
-									+ originDeparture + " will start at ::"
-									+ originDepartureTimings[ii] + " AM");
+							textBusTiming.setVisibility(View.VISIBLE);
+							// Values from 12 on are PM on a 12-hour clock: 12.15 stays 12.15 PM, and
+							// 13.45 - 12 gives 1.4500..., which "0.00" formats as 1.45 PM.
+							if (Double.parseDouble(originDepartureTimings[ii]) >= 12) {
+								Double time = (Double
+										.parseDouble(originDepartureTimings[ii]) - (Double
+										.parseDouble(originDepartureTimings[ii]) >= 13 ? 12 : 0));
+								DecimalFormat df2 = new DecimalFormat("0.00",
+										DecimalFormatSymbols.getInstance(Locale.US));
+								textBusTiming.setText("Next bus from "
+										+ originDeparture + " will start at ::"
+										+ df2.format(time) + " PM");
+							} else {
+								textBusTiming.setText("Next bus from "
+										+ originDeparture + " will start at ::"
+										+ originDepartureTimings[ii] + " AM");
+							}
+
+							break;
 						}
-
-						break;
 					}
-				}
 
-				// Same search for the return direction, using the destination's departure list.
-				for (int ii = 0; ii < destinationDepartureTimings.length; ii++) {
+					// Same search for the return direction, using the destination's departure list.
+					for (int ii = 0; ii < destinationDepartureTimings.length; ii++) {
 
-					if ((int) Double.parseDouble(currentTime) < (int) Double
-							.parseDouble(destinationDepartureTimings[ii])) {
-						TextView textBusTiming = (TextView) findViewById(R.id.destinationBusTimingInfo);
-						textBusTiming.setTextColor(Color.BLACK);
+						if (Double.parseDouble(currentTime) < Double
+								.parseDouble(destinationDepartureTimings[ii])) {
+							TextView textBusTiming = (TextView) findViewById(R.id.destinationBusTimingInfo);
+							textBusTiming.setTextColor(Color.BLACK);
 
-						textBusTiming.setVisibility(View.VISIBLE);
-						if (Double.parseDouble(destinationDepartureTimings[ii]) > 12) {
-							Double time = (Double
-									.parseDouble(destinationDepartureTimings[ii]) - 12);
-							DecimalFormat df2 = new DecimalFormat("##.##");
-							textBusTiming.setText("Next bus from "
-									+ destinationDeparture + " will start at ::"
-									+ Double.valueOf(df2.format(time))
-									+ " PM");
-						} else {
-							textBusTiming.setText("Next bus from "
-									+ destinationDeparture + " will start at ::"
-									+ destinationDepartureTimings[ii] + " AM");
+							textBusTiming.setVisibility(View.VISIBLE);
+							if (Double.parseDouble(destinationDepartureTimings[ii]) >= 12) {
+								Double time = (Double
+										.parseDouble(destinationDepartureTimings[ii]) - (Double
+										.parseDouble(destinationDepartureTimings[ii]) >= 13 ? 12 : 0));
+								DecimalFormat df2 = new DecimalFormat("0.00",
+										DecimalFormatSymbols.getInstance(Locale.US));
+								textBusTiming.setText("Next bus from "
+										+ destinationDeparture + " will start at ::"
+										+ df2.format(time) + " PM");
+							} else {
+								textBusTiming.setText("Next bus from "
+										+ destinationDeparture + " will start at ::"
+										+ destinationDepartureTimings[ii] + " AM");
+							}
+
+							break;
 						}
-
-						break;
 					}
+				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 
 			}

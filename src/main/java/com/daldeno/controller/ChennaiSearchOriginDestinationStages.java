@@ -19,8 +19,10 @@ import com.daldeno.util.BusNumDAO;
 import com.daldeno.util.DatabaseHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Shows the stages of the bus number passed in the intent, highlights the stages matching the
@@ -173,71 +175,76 @@ public class ChennaiSearchOriginDestinationStages extends Activity {
 				Button search_timing = (Button) findViewById(R.id.search_timing);
 				search_timing.setVisibility(View.VISIBLE);
 				
-				Calendar c = Calendar.getInstance(); 
-				int seconds = c.get(Calendar.SECOND);
-				int hours = c.get(Calendar.HOUR_OF_DAY);
-				// Built from the hour of day and the current second; the int casts below keep only
-				// the hour, so 14h and 37s give "14.37", compared as 14.
-				String currentTime = ""+hours+"."+seconds;
-				originBusTimings = acBusTiming.getOriginDepartureTiming();
-				destinationBusTimings = acBusTiming.getDestinationDepartureTiming();
+				// A timing that does not parse ends the next-bus search only, not the stage rows.
+				try {
+					Calendar c = Calendar.getInstance(); 
+					int minutes = c.get(Calendar.MINUTE);
+					int hours = c.get(Calendar.HOUR_OF_DAY);
+					// Built from the hour of day and the minute in two digits, so 14:05 gives "14.05",
+					// compared with a departure such as "14.30".
+					String currentTime = ""+hours+"."+(minutes < 10 ? "0" : "")+minutes;
+					originBusTimings = acBusTiming.getOriginDepartureTiming();
+					destinationBusTimings = acBusTiming.getDestinationDepartureTiming();
 				
 				
-				String acBusDepartureTiming = acBusTiming.getOriginDepartureTiming();
-				String [] originDepartureTimings = acBusDepartureTiming.split(",");
-				String acBusDestinationDepartureTiming = acBusTiming.getDestinationDepartureTiming();
-				String [] destinationDepartureTimings = acBusDestinationDepartureTiming.split(",");
+					String acBusDepartureTiming = acBusTiming.getOriginDepartureTiming();
+					String [] originDepartureTimings = acBusDepartureTiming.split(",");
+					String acBusDestinationDepartureTiming = acBusTiming.getDestinationDepartureTiming();
+					String [] destinationDepartureTimings = acBusDestinationDepartureTiming.split(",");
 				
-				// Takes the first entry in list order whose whole hour is later than the current
-				// hour, so the order of the comma list decides which departure is shown.
-				for(int ii=0;ii < originDepartureTimings.length;ii++)
-				{
-					int timeCurrT = (int) Double.parseDouble(currentTime);
-					int timeOrgDepar = (int) Double.parseDouble(originDepartureTimings[ii]);
-
-					if (timeCurrT < timeOrgDepar) {
-						TextView textBusTiming = (TextView)findViewById(R.id.bustiming);
-						textBusTiming.setTextColor(Color.BLACK);
-						textBusTiming.setVisibility(View.VISIBLE);
-						
-						// Entries above 12 are moved to a 12-hour clock, and a "0" is appended
-						// before " PM". For example "14.30" parses to 14.3, becomes 2.3, and is
-						// shown as "2.30 PM".
-						if (Double.parseDouble(originDepartureTimings[ii]) > 12D) {
-							Double time = Double.parseDouble(originDepartureTimings[ii]) - 12D;
-							DecimalFormat df2 = new DecimalFormat("##.##");
-							Double.valueOf(df2.format(time)).toString();
-							System.out.println("time ::"+ Double.valueOf(df2.format(time)));
-							textBusTiming.setText("Next bus from "+originDeparture+" will start at ::"+ Double.valueOf(df2.format(time))+"" + "0 PM");
-						}
-						else
-							textBusTiming.setText("Next bus from "+originDeparture+" will start at ::"+ originDepartureTimings[ii]+ " AM");
-						break;
-					}
-				}
-				for(int ii=0;ii < destinationDepartureTimings.length;ii++)
-				{
-					// Same check for the return direction; here timeOrgDepar holds the current
-					// hour and timeCurrT holds the departure hour.
-					int timeOrgDepar = (int) Double.parseDouble(currentTime);
-					int timeCurrT = (int) Double.parseDouble(destinationDepartureTimings[ii]);
-
-					if (timeOrgDepar < timeCurrT)
+					// Takes the first entry in list order that is later than the current time, so the
+					// order of the comma list decides which departure is shown.
+					for(int ii=0;ii < originDepartureTimings.length;ii++)
 					{
-						TextView textBusTiming = (TextView)findViewById(R.id.destinationBusTimingInfo);
-						textBusTiming.setTextColor(Color.BLACK);
-						textBusTiming.setVisibility(View.VISIBLE);
+						double timeCurrT = Double.parseDouble(currentTime);
+						double timeOrgDepar = Double.parseDouble(originDepartureTimings[ii]);
 
-						if (Double.parseDouble(destinationDepartureTimings[ii]) > 12D) {
-							Double time = Double.parseDouble(destinationDepartureTimings[ii]) - 12D;
-							DecimalFormat df2 = new DecimalFormat("##.##");
-							Double.valueOf(df2.format(time)).toString();
-							textBusTiming.setText("Next bus from "+destinationDeparture+" will start at ::"+ Double.valueOf(df2.format(time))+"" + "0 PM");
+						if (timeCurrT < timeOrgDepar) {
+							TextView textBusTiming = (TextView)findViewById(R.id.bustiming);
+							textBusTiming.setTextColor(Color.BLACK);
+							textBusTiming.setVisibility(View.VISIBLE);
+						
+							// Entries from 12 on are PM, moved to a 12-hour clock from 13 on and shown
+							// with two decimals. For example "14.30" parses to 14.3, becomes 2.3, and
+							// is shown as "2.30 PM"; "12.45" is shown as "12.45 PM".
+							if (Double.parseDouble(originDepartureTimings[ii]) >= 12D) {
+								Double time = Double.parseDouble(originDepartureTimings[ii]) - (Double.parseDouble(originDepartureTimings[ii]) >= 13D ? 12D : 0D);
+								DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+								Double.valueOf(df2.format(time)).toString();
+								System.out.println("time ::"+ Double.valueOf(df2.format(time)));
+								textBusTiming.setText("Next bus from "+originDeparture+" will start at ::"+ df2.format(time) + " PM");
+							}
+							else
+								textBusTiming.setText("Next bus from "+originDeparture+" will start at ::"+ originDepartureTimings[ii]+ " AM");
+							break;
 						}
-						else
-							textBusTiming.setText("Next bus from "+destinationDeparture+" will start at ::"+ destinationDepartureTimings[ii]+ " AM");
-						break;
 					}
+					for(int ii=0;ii < destinationDepartureTimings.length;ii++)
+					{
+						// Same check for the return direction; here timeOrgDepar holds the current
+						// time and timeCurrT holds the departure.
+						double timeOrgDepar = Double.parseDouble(currentTime);
+						double timeCurrT = Double.parseDouble(destinationDepartureTimings[ii]);
+
+						if (timeOrgDepar < timeCurrT)
+						{
+							TextView textBusTiming = (TextView)findViewById(R.id.destinationBusTimingInfo);
+							textBusTiming.setTextColor(Color.BLACK);
+							textBusTiming.setVisibility(View.VISIBLE);
+
+							if (Double.parseDouble(destinationDepartureTimings[ii]) >= 12D) {
+								Double time = Double.parseDouble(destinationDepartureTimings[ii]) - (Double.parseDouble(destinationDepartureTimings[ii]) >= 13D ? 12D : 0D);
+								DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+								Double.valueOf(df2.format(time)).toString();
+								textBusTiming.setText("Next bus from "+destinationDeparture+" will start at ::"+ df2.format(time) + " PM");
+							}
+							else
+								textBusTiming.setText("Next bus from "+destinationDeparture+" will start at ::"+ destinationDepartureTimings[ii]+ " AM");
+							break;
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 			

@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChennaiBusRouteIntroPageTest {
@@ -43,10 +46,33 @@ public class ChennaiBusRouteIntroPageTest {
 		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
 		assertTrue(db.getCount() > 40);
 		assertEquals(202, db.getLocalitiesCount());
-		assertTrue(db.getBusTimingsCount() >= 6);
+		assertEquals(6, db.getBusTimingsCount());
 		assertEquals(6, db.getACBusNumberCount());
 		assertNotNull(db.getBusNum("114E"));
 		assertEquals("THIRUVETRIYUR B.S", db.getBusNum("157").getOrigin());
+	}
+
+	@Test
+	public void aScreenCreatedAgainDuringTheFillStartsNoSecondFill() throws Exception {
+		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+		List<Class<? extends Activity>> screens = List.of(ChennaiBusRouteIntroPage.class, ChennaiBusRouteOrginDestination.class,
+				ChennaiBusRouteACOrginDestination.class, ChennaiBusRouteNightService.class);
+		for (Class<? extends Activity> screen : screens) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			controller.recreate();
+			assertFalse("the old screen's dialog closes with it", progress.isShowing());
+			ChennaiBusRouteIntroPage.fillThread.join();
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean intro = screen == ChennaiBusRouteIntroPage.class;
+			// the intro page adds the 114E batch and the AC routes and timings besides the fill
+			assertEquals(screen.getName(), intro ? 43 : 15, db.getCount());
+			assertEquals(202, db.getLocalitiesCount());
+			assertEquals(intro ? 6 : 0, db.getBusTimingsCount());
+			db.deleteAllRows();
+			db.deleteAllRowsInLocalities();
+			db.deleteAllRowsInBusTimings();
+		}
 	}
 
 	@Test
