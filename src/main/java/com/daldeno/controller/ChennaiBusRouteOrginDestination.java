@@ -764,7 +764,7 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
 		return true;
 	}
 	/**
-	 * Hides the soft keyboard for IME_ACTION_DONE and for action id 7 and reports both as
+	 * Hides the soft keyboard for IME_ACTION_DONE and for IME_ACTION_PREVIOUS and reports both as
 	 * consumed; any other action returns false so the field keeps its default behaviour.
 	 * Everything it needs comes from v, which is what lets the separate instance created in
 	 * onCreate act as the destination field's listener.
@@ -778,7 +778,7 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
         	InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(v.getContext().INPUT_METHOD_SERVICE);
 	        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             handled = true;
-        }else if(actionId == 7) {
+        }else if(actionId == EditorInfo.IME_ACTION_PREVIOUS) {
         	InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(v.getContext().INPUT_METHOD_SERVICE);
 	        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             handled = true;
