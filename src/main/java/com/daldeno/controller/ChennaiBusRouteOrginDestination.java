@@ -775,11 +775,11 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
         	// The input method service is looked up through v's context rather than this object,
         	// because the listener instance built in onCreate was never started and has no context
         	// of its own.
-        	InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(v.getContext().INPUT_METHOD_SERVICE);
+        	InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 	        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             handled = true;
         }else if(actionId == EditorInfo.IME_ACTION_PREVIOUS) {
-        	InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(v.getContext().INPUT_METHOD_SERVICE);
+        	InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 	        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             handled = true;
         }
