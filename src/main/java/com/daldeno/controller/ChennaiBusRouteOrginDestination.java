@@ -38,7 +38,6 @@ import android.widget.Toast;
 import com.daldeno.util.DatabaseHandler;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Implements OnEditorActionListener so that an instance can handle keyboard actions on the
@@ -388,7 +387,6 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
 	 * answer, so it adds no key handling of its own.
 	 */
 	public boolean dispatchKeyEventPreIme(KeyEvent event){
-		event.getKeyCode();
 	    return super.dispatchKeyEvent(event);
 	}
 
@@ -632,7 +630,6 @@ public class ChennaiBusRouteOrginDestination extends Activity implements TextVie
         				// printed and swallowed. The user then sees neither the result screen nor
         				// the toast.
         				try{
-        					List<String> uniqueStr = new ArrayList<String>();
 	            			ArrayList<String> uniqueSuggestedStages = new ArrayList<String>();
 	            			// Stages the database links to the chosen origin and destination; the
 	            			// list may contain repeats.

@@ -210,7 +210,6 @@ public class ChennaiSearchOriginDestinationStages extends Activity {
 							if (Double.parseDouble(originDepartureTimings[ii]) >= 12D) {
 								Double time = Double.parseDouble(originDepartureTimings[ii]) - (Double.parseDouble(originDepartureTimings[ii]) >= 13D ? 12D : 0D);
 								DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-								Double.valueOf(df2.format(time)).toString();
 								System.out.println("time ::"+ Double.valueOf(df2.format(time)));
 								textBusTiming.setText("Next bus from "+originDeparture+" will start at ::"+ df2.format(time) + " PM");
 							}
@@ -235,7 +234,6 @@ public class ChennaiSearchOriginDestinationStages extends Activity {
 							if (Double.parseDouble(destinationDepartureTimings[ii]) >= 12D) {
 								Double time = Double.parseDouble(destinationDepartureTimings[ii]) - (Double.parseDouble(destinationDepartureTimings[ii]) >= 13D ? 12D : 0D);
 								DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-								Double.valueOf(df2.format(time)).toString();
 								textBusTiming.setText("Next bus from "+destinationDeparture+" will start at ::"+ df2.format(time) + " PM");
 							}
 							else
