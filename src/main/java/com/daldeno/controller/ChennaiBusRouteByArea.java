@@ -187,7 +187,7 @@ public class ChennaiBusRouteByArea extends Activity implements
 		// Back opens the intro page instead of finishing this one. CLEAR_TOP removes any
 		// activities above an existing intro instance in the task.
 		Intent myIntent = new Intent(new View(
-				ChennaiBusRouteByArea.this.getApplicationContext()).getContext(),
+				getApplicationContext()).getContext(),
 				ChennaiBusRouteIntroPage.class);
 		myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivityForResult(myIntent, 0);
@@ -206,21 +206,21 @@ public class ChennaiBusRouteByArea extends Activity implements
 		switch (item.getItemId()) {
 		case R.id.searchbusnummenu:
 			Intent myIntent = new Intent(new View(
-					ChennaiBusRouteByArea.this.getApplicationContext())
+					getApplicationContext())
 					.getContext(), ChennaiBusRouteAppActivity.class);
 			myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntent, 0);
 			break;
 		case R.id.searchorigindestinationmenu:
 			Intent myIntentOrgin = new Intent(new View(
-					ChennaiBusRouteByArea.this.getApplicationContext())
+					getApplicationContext())
 					.getContext(), ChennaiBusRouteOrginDestination.class);
 			myIntentOrgin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentOrgin, 0);
 			break;
 		case R.id.searchnightservicemenu:
 			Intent myIntentNightService = new Intent(new View(
-					ChennaiBusRouteByArea.this.getApplicationContext())
+					getApplicationContext())
 					.getContext(), ChennaiBusRouteNightService.class);
 			myIntentNightService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentNightService, 0);

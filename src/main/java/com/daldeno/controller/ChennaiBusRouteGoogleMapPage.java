@@ -75,7 +75,7 @@ public class ChennaiBusRouteGoogleMapPage extends MapActivity {
 		mc.animateTo(new GeoPoint(13058409, 80252552));
 	}
 
-	class MapOverlay extends com.google.android.maps.Overlay {
+	class MapOverlay extends Overlay {
 		@Override
 		public boolean draw(Canvas canvas, MapView mapView, boolean shadow,
 				long when) {

@@ -144,7 +144,7 @@ public class ChennaiSearchOriginDestinationStages extends Activity {
 	/*
 	 * Here appending the rows based on records from sendJson and setting complete bus stages..
 	 */
-	private java.lang.String appendRow(TableLayout table, BusNumDAO busRouteInfo) {
+	private String appendRow(TableLayout table, BusNumDAO busRouteInfo) {
 		// Starts empty so the row loop adds nothing if reading or splitting the stages fails.
 		String[] stagesResponse = {};
 		TableLayout table1 = (TableLayout) findViewById(R.id.tableLayoutSearch);
