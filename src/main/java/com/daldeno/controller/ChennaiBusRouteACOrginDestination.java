@@ -646,11 +646,10 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
 						}
 						
 			            try{
-			            	ArrayList<String> suggestedStages =  new ArrayList<String>();
 			            	ArrayList<String> uniqueSuggestedStages =  new ArrayList<String>();
 			            	
 			            	// The lookup gets the aliased, trimmed names.
-			            	suggestedStages = db.getLocalitiesForACOriginDestination(selectedOrigin, selectedDestination);
+			            	ArrayList<String> suggestedStages = db.getLocalitiesForACOriginDestination(selectedOrigin, selectedDestination);
 			            	
 			            	// Drops repeats but keeps the order of first occurrence. Example: [A,
 			            	// B, A, C] becomes [A, B, C]. Each contains call scans the list built
@@ -665,8 +664,7 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
 			            	// the "acbus" page value must match what
 			            	// ChennaiSearchOriginDestinationListView reads.
 			            	if(uniqueSuggestedStages.size()>0){
-			            		Intent myIntent =null;
-				            	myIntent = new Intent(v.getContext(), ChennaiSearchOriginDestinationListView.class);
+				            	Intent myIntent = new Intent(v.getContext(), ChennaiSearchOriginDestinationListView.class);
 				            	myIntent.putExtra("suggestedstages", uniqueSuggestedStages);
 				            	myIntent.putExtra("selectedorigin", selectedOrigin);
 				            	myIntent.putExtra("selecteddestination", selectedDestination);
@@ -710,8 +708,7 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
     public void onBackPressed(){
         // A throwaway View is built only to get the application context for the Intent.
         View v = new View(getApplicationContext());
-		Intent myIntent=null;
-		myIntent = new Intent(v.getContext(), ChennaiBusRouteIntroPage.class);
+		Intent myIntent = new Intent(v.getContext(), ChennaiBusRouteIntroPage.class);
 		myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivityForResult(myIntent, 0);
     }
@@ -734,35 +731,30 @@ public class ChennaiBusRouteACOrginDestination extends Activity implements TextV
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		View v = new View(getApplicationContext());
-		Intent myIntent=null;
-		Intent myIntentOrgin=null;
-		Intent myIntentNightService=null;
-		Intent myIntentACService=null;
-		Intent myIntentArea=null;
 		switch (item.getItemId()) {
 	    case R.id.searchbusnummenu:
-	    		myIntent = new Intent(v.getContext(), ChennaiBusRouteAppActivity.class);
+	    		Intent myIntent = new Intent(v.getContext(), ChennaiBusRouteAppActivity.class);
 				myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivityForResult(myIntent, 0);
 	        break;
 	    case R.id.searchorigindestinationmenu:
-			myIntentOrgin = new Intent(v.getContext(), ChennaiBusRouteOrginDestination.class);
+			Intent myIntentOrgin = new Intent(v.getContext(), ChennaiBusRouteOrginDestination.class);
 			myIntentOrgin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentOrgin, 0);
 			break;
 	    case R.id.searchnightservicemenu:
-			myIntentNightService = new Intent(v.getContext(), ChennaiBusRouteNightService.class);
+			Intent myIntentNightService = new Intent(v.getContext(), ChennaiBusRouteNightService.class);
 			myIntentNightService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentNightService, 0);
 	    break;
 	    // Choosing the AC search while on it starts this same activity again with CLEAR_TOP.
 	    case R.id.searchacbusmenu:
-			myIntentACService = new Intent(v.getContext(), ChennaiBusRouteACOrginDestination.class);
+			Intent myIntentACService = new Intent(v.getContext(), ChennaiBusRouteACOrginDestination.class);
 			myIntentACService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentACService, 0);
 	        break;
 	    case R.id.searchareamenu:
-			myIntentArea = new Intent(v.getContext(), ChennaiBusRouteByArea.class);
+			Intent myIntentArea = new Intent(v.getContext(), ChennaiBusRouteByArea.class);
 			myIntentArea.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentArea, 0);
 	        break;

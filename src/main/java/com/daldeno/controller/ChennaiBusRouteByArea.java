@@ -27,7 +27,6 @@ import com.daldeno.util.BusNumDAO;
 import com.daldeno.util.DatabaseHandler;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -133,15 +132,12 @@ public class ChennaiBusRouteByArea extends Activity implements
 						}
 						try {
 							ArrayList<String> suggestedStages = new ArrayList<String>();
-							BusNumDAO busNumdao = null;
 							List<BusNumDAO> busRouteInfo = db
 									.getBusNumbersForStage(selectedOrigin);
 							// Each bus number is kept once, in the order it is first returned, and
 							// null numbers are skipped. contains() scans the list, so this is
 							// quadratic in the number of rows.
-							for (Iterator<BusNumDAO> it = busRouteInfo
-									.iterator(); it.hasNext();) {
-								busNumdao = it.next();
+							for (BusNumDAO busNumdao : busRouteInfo) {
 								if (busNumdao.getBusnumber() != null
 										&& !suggestedStages.contains(busNumdao
 												.getBusnumber())) {
