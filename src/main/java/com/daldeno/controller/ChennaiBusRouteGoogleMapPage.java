@@ -35,25 +35,25 @@ public class ChennaiBusRouteGoogleMapPage extends MapActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		String[] myStrings = getIntent().getStringArrayExtra("stages_to_show");
+		String[] stagesToShow = getIntent().getStringArrayExtra("stages_to_show");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.googlemap);
 		mapView = (MapView) findViewById(R.id.mapview);
 		LinearLayout zoomLayout = (LinearLayout) findViewById(R.id.zoom);
 		mapView.displayZoomControls(true);
-		Drawable makerDefault = this.getResources().getDrawable(
+		Drawable markerDefault = this.getResources().getDrawable(
 				R.drawable.marker);
-		MyItemizedOverlay itemizedOverlay = new MyItemizedOverlay(makerDefault);
+		MyItemizedOverlay itemizedOverlay = new MyItemizedOverlay(markerDefault);
 		List<Address> addresses = null;
 		Geocoder geoCoder = new Geocoder(this, Locale.getDefault());
 		// Geocode each stage (digits stripped) and mark the first match
-		for (int j = 0; j < myStrings.length; j++) {
+		for (int j = 0; j < stagesToShow.length; j++) {
 			try {
 				// Digits are stripped in place in the passed array before geocoding. " Chennai" is
 				// appended to the query, at most two results are requested, and only the first is
 				// used.
-				myStrings[j] = myStrings[j].replaceAll("[0-9]", "");
-				addresses = geoCoder.getFromLocationName(myStrings[j] + " Chennai",
+				stagesToShow[j] = stagesToShow[j].replaceAll("[0-9]", "");
+				addresses = geoCoder.getFromLocationName(stagesToShow[j] + " Chennai",
 						2);
 				// Stages with no match are skipped, and so is a stage whose lookup throws an
 				// IOException; the loop goes on with the next one.

@@ -138,11 +138,11 @@ public class ChennaiSearchBusNumStages extends Activity {
 		String jsonres = "";
 		// Starts empty so the row loop adds nothing when reading stages fails, for example on a
 		// null stages value.
-		String[] op = new String[0];
+		String[] stagesResponse = new String[0];
 		final TableLayout table1 = (TableLayout) findViewById(R.id.tableLayoutSearch);
 		try {
 			jsonres = busRouteInfo.getStages();
-			op = jsonres.split(",");
+			stagesResponse = jsonres.split(",");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -300,10 +300,10 @@ public class ChennaiSearchBusNumStages extends Activity {
 
 			// One row per comma-separated stage, kept untrimmed, so spaces after commas stay in
 			// the text.
-			for (int i = 0; i < op.length; i++) {
+			for (int i = 0; i < stagesResponse.length; i++) {
 				TextView shortcut = new TextView(this);
 
-				shortcut.setText(op[i]);
+				shortcut.setText(stagesResponse[i]);
 
 				shortcut.setTextColor(Color.BLACK);
 

@@ -46,7 +46,7 @@ public class ChennaiSearchOriginDestinationStages extends Activity {
 	String[] stages;
 
 	// Create Instance when start activity..
-	final DatabaseHandler localityBasedNames = new DatabaseHandler(this);
+	final DatabaseHandler db = new DatabaseHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -166,11 +166,11 @@ public class ChennaiSearchOriginDestinationStages extends Activity {
 			final String smsBusDestination = "Destination: " + busRouteInfo.getDestination(); 
 			
 			/* To get timing information based on below condition*/
-			AcBusTimingsDAO acBusTiming = localityBasedNames.getBusInfo(busRouteInfo.getBusnumber());
+			AcBusTimingsDAO acBusTiming = db.getBusInfo(busRouteInfo.getBusnumber());
 			if (acBusTiming !=  null) {
 				/* Showing the schedule layout and the timing button */
-				LinearLayout sceduleLayout = (LinearLayout) findViewById(R.id.layout_schedule);
-				sceduleLayout.setVisibility(View.VISIBLE);
+				LinearLayout scheduleLayout = (LinearLayout) findViewById(R.id.layout_schedule);
+				scheduleLayout.setVisibility(View.VISIBLE);
 				
 				Button search_timing = (Button) findViewById(R.id.search_timing);
 				search_timing.setVisibility(View.VISIBLE);
@@ -220,12 +220,11 @@ public class ChennaiSearchOriginDestinationStages extends Activity {
 					}
 					for(int ii=0;ii < destinationDepartureTimings.length;ii++)
 					{
-						// Same check for the return direction; here timeOrgDepar holds the current
-						// time and timeCurrT holds the departure.
-						double timeOrgDepar = Double.parseDouble(currentTime);
-						double timeCurrT = Double.parseDouble(destinationDepartureTimings[ii]);
+						// Same check for the return direction.
+						double timeCurrT = Double.parseDouble(currentTime);
+						double timeDestDepar = Double.parseDouble(destinationDepartureTimings[ii]);
 
-						if (timeOrgDepar < timeCurrT)
+						if (timeCurrT < timeDestDepar)
 						{
 							TextView textBusTiming = (TextView)findViewById(R.id.destinationBusTimingInfo);
 							textBusTiming.setTextColor(Color.BLACK);
@@ -280,10 +279,10 @@ public class ChennaiSearchOriginDestinationStages extends Activity {
 				}
 			});
 
-			ArrayList<String> localityNameForOrigin = localityBasedNames.findOriginLocalitiesToMatch(selectedOrigin);
+			ArrayList<String> localityNameForOrigin = db.findOriginLocalitiesToMatch(selectedOrigin);
 			// Adding to compare with stages and matching info..
 			localityNameForOrigin.add(selectedOrigin);
-			ArrayList<String> localityNameForDestination = localityBasedNames.findOriginLocalitiesToMatch(selectedDestination);
+			ArrayList<String> localityNameForDestination = db.findOriginLocalitiesToMatch(selectedDestination);
 			// Adding to compare with stages and matching info..
 			localityNameForDestination.add(selectedDestination);
 
