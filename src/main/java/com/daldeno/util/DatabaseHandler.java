@@ -688,8 +688,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		ArrayList<String> localityOrigin = new ArrayList<String>();
 
 		try {
-			SQLiteDatabase db1 = this.getWritableDatabase();
-			Cursor cursor = db1.rawQuery(q, new String[] { Origin.trim() });
+			SQLiteDatabase db = this.getWritableDatabase();
+			Cursor cursor = db.rawQuery(q, new String[] { Origin.trim() });
 			// only the first matching row is used
 			if (cursor.moveToFirst()) {
 				localityOrigin = new ArrayList<String>();
@@ -719,8 +719,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		ArrayList<String> localityOrigin = new ArrayList<String>();
 
 		try {
-			SQLiteDatabase db1 = this.getWritableDatabase();
-			Cursor cursor = db1.rawQuery(q, new String[] { Origin.trim() });
+			SQLiteDatabase db = this.getWritableDatabase();
+			Cursor cursor = db.rawQuery(q, new String[] { Origin.trim() });
 			// only the first matching row is used
 			if (cursor.moveToFirst()) {
 				localityOrigin = new ArrayList<String>();
@@ -753,7 +753,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		
 
 		BusNumDAO busInfo;
-        List<BusNumDAO> contactList = new ArrayList<BusNumDAO>();
+        List<BusNumDAO> busList = new ArrayList<BusNumDAO>();
 		// Select All Query
 		String q = 
 		"SELECT * FROM " + TABLE_BUSDETAILS + " WHERE " + STAGES + " LIKE ('%' || ? || '%')"
@@ -774,13 +774,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					busInfo.setStages(cursor.getString(4));
 					
 					// Adding bus to list
-					contactList.add(busInfo);
+					busList.add(busInfo);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		// return contact list
-		return contactList;
+		// return bus list
+		return busList;
 		
 		
 	}	
@@ -795,7 +795,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		
 
 		BusNumDAO busInfo;
-        List<BusNumDAO> contactList = new ArrayList<BusNumDAO>();
+        List<BusNumDAO> busList = new ArrayList<BusNumDAO>();
 		// Select All Query
 		String q = 
 		"SELECT * FROM " + TABLE_BUSDETAILS + " WHERE " + STAGES + " LIKE ('%' || ? || '%') ";
@@ -815,7 +815,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 								busInfo.setStages(cursor.getString(4));
 								
 								// Adding bus to list
-								contactList.add(busInfo);
+								busList.add(busInfo);
 						} while (cursor.moveToNext());
 					}
 					cursor.close();
@@ -823,8 +823,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			    catch (Exception e) {
 					e.printStackTrace();
 				}
-		// return contact list
-		return contactList;
+		// return bus list
+		return busList;
 		
 		
 	}	
