@@ -65,7 +65,6 @@ public class ChennaiSearchOriginDestinationStages extends Activity {
 		BusNumDAO sendJson = new BusNumDAO();
 		try {
 			if (selectedBusNum != null && !"".equalsIgnoreCase(selectedBusNum)) {
-				DatabaseHandler db = new DatabaseHandler(this);
 				sendJson = db.getBusNum(selectedBusNum);	
 				originDeparture = sendJson.getOrigin();
 				destinationDeparture = sendJson.getDestination();
